@@ -1,0 +1,22 @@
+// Stand-in for Fabric API's AttackEntityCallback: only what Guard calls.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+
+public interface AttackEntityCallback {
+    /** The first result that isn't PASS wins. */
+    Event<AttackEntityCallback> EVENT = new Event<>(callbacks -> (player, world, hand, entity, hitResult) -> {
+        for (AttackEntityCallback callback : callbacks) {
+            class_1269 result = callback.interact(player, world, hand, entity, hitResult);
+            if (result != class_1269.field_5811) return result;
+        }
+        return class_1269.field_5811;
+    });
+
+    class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_1297 entity, Object hitResult);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's InteractionResultHolder (intermediary name): only the members Guard calls, with small real bodies.
+package net.minecraft;
+
+public record class_1271<T>(class_1269 result, T value) {
+    public static <T> class_1271<T> method_22431(T value) { return new class_1271<>(class_1269.field_5814, value); }
+    public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(class_1269.field_5811, value); }
+}
