@@ -4,8 +4,6 @@ package net.minecraft;
 import java.util.EnumMap;
 import java.util.Map;
 
-import net.minecraft.world.effect.MobEffectInstance;
-
 public class class_1309 extends class_1297 {
     private final Map<class_1304, class_1799> worn = new EnumMap<>(class_1304.class);
     private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
@@ -30,7 +28,8 @@ public class class_1309 extends class_1297 {
         return value;
     }
 
-    public boolean addEffect(MobEffectInstance effect) {
+    /** addEffect */
+    public boolean method_6092(class_1293 effect) {
         receive("effect " + effect);
         return true;
     }

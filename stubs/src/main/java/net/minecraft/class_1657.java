@@ -12,7 +12,8 @@ public class class_1657 extends class_1309 {
     public class_1661 method_31548() { return inventory; }
     public void method_43496(class_2561 message) { receive("chat: " + message.getString()); }
 
-    public void displayClientMessage(class_2561 message, boolean actionBar) {
+    /** displayClientMessage */
+    public void method_7353(class_2561 message, boolean actionBar) {
         receive((actionBar ? "action bar: " : "chat: ") + message.getString());
     }
 }

@@ -21,6 +21,8 @@ public class VersionCompat {
     private static Method DISPLAY_CLIENT_MESSAGE = null;
     private static Method SEND_OVERLAY_MESSAGE = null;
     private static boolean RESOLVED_METHODS = false;
+    // True in a runtime that uses the intermediary names this file is written in; else the readable names.
+    private static final boolean INTERMEDIARY = class_1657.class.getSimpleName().startsWith("class_");
 
     /**
      * The flag is set before the lookups, so a failed lookup is never retried. Synchronized keeps
@@ -33,7 +35,7 @@ public class VersionCompat {
         // Try displayClientMessage
         try {
             // getMethod finds only public methods, including inherited ones.
-            DISPLAY_CLIENT_MESSAGE = class_1657.class.getMethod("displayClientMessage", class_2561.class, boolean.class);
+            DISPLAY_CLIENT_MESSAGE = class_1657.class.getMethod(INTERMEDIARY ? "method_7353" : "displayClientMessage", class_2561.class, boolean.class);
             DISPLAY_CLIENT_MESSAGE.setAccessible(true);
         } catch (Throwable ignored) {}
 
@@ -119,11 +121,11 @@ public class VersionCompat {
     public static void applySlowFalling(class_1657 player, int durationTicks) {
         if (player == null) return;
         try {
-            Class<?> effectsClass = Class.forName("net.minecraft.world.effect.MobEffects");
-            Field slowFallingField = effectsClass.getField("SLOW_FALLING");
+            Class<?> effectsClass = Class.forName(INTERMEDIARY ? "net.minecraft.class_1294" : "net.minecraft.world.effect.MobEffects");
+            Field slowFallingField = effectsClass.getField(INTERMEDIARY ? "field_5906" : "SLOW_FALLING");
             Object slowFallingEffect = slowFallingField.get(null);
 
-            Class<?> effectInstanceClass = Class.forName("net.minecraft.world.effect.MobEffectInstance");
+            Class<?> effectInstanceClass = Class.forName(INTERMEDIARY ? "net.minecraft.class_1293" : "net.minecraft.world.effect.MobEffectInstance");
 
             // 查找并调用合适的构造函数
             Object instance = null;
@@ -144,7 +146,7 @@ public class VersionCompat {
 
             // Any failure leaves the player without the effect and raises nothing.
             if (instance != null) {
-                Method addEffect = class_1309.class.getMethod("addEffect", effectInstanceClass);
+                Method addEffect = class_1309.class.getMethod(INTERMEDIARY ? "method_6092" : "addEffect", effectInstanceClass);
                 addEffect.invoke(player, instance);
             }
         } catch (Throwable ignored) {}
