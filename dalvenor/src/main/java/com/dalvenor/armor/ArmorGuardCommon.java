@@ -19,7 +19,7 @@ public class ArmorGuardCommon {
         
         class_1792 item = stack.method_7909();
         String id = item.method_7876().toLowerCase();
-        String className = ((Object)item).getClass().getSimpleName().toLowerCase();
+        String className = item.getClass().getSimpleName().toLowerCase();
 
         return id.contains("helmet") || 
                id.contains("chestplate") || 

@@ -92,7 +92,7 @@ public class CropGuardCommon {
         var properties = state.method_28501();
         for (class_2769<?> prop : properties) {
             if (prop.method_11899().equalsIgnoreCase("age") && prop instanceof class_2758 intProp) {
-                int currentAge = state.method_11654((class_2769<Integer>) intProp);
+                int currentAge = state.method_11654(intProp);
                 // The max age is the largest allowed value of the property. For values 0..5, age 5
                 // is grown and age 4 is not. With no values, the current age is used and the crop
                 // counts as grown.

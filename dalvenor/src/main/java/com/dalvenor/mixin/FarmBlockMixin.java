@@ -30,7 +30,7 @@ public abstract class FarmBlockMixin extends class_2248 {
     private void cropguard$onFallOn(class_1937 level, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance, CallbackInfo ci) {
         // When disabled, returning without cancel leaves the original method to run unchanged.
         if (!CropGuardConfig.INSTANCE.enabled) return;
-        boolean isPlayer = (Object) entity instanceof class_1657;
+        boolean isPlayer = entity instanceof class_1657;
         // Players are governed by preventFarmlandTrample, every other entity by preventMobTrample.
         if ((isPlayer && CropGuardConfig.INSTANCE.preventFarmlandTrample) || (!isPlayer && CropGuardConfig.INSTANCE.preventMobTrample)) {
             // Keep the plain block landing behaviour (fall damage) but skip the farmland trampling

@@ -120,7 +120,7 @@ public class ToolGuardCommon {
                     if (ToolGuardConfig.INSTANCE.notifyActionbar) {
                         class_2561 swapMsg = class_2561.method_43469(
                             "toolguard.message.tool_swapped",
-                            new Object[]{candidate.method_7964()}
+                            candidate.method_7964()
                         );
                         VersionCompat.sendActionBar(player, swapMsg);
                     }
@@ -175,7 +175,7 @@ public class ToolGuardCommon {
         int remaining = Math.max(1, stack.method_7936() - stack.method_7919());
         class_2561 msg = class_2561.method_43469(
                 "toolguard.message.tool_saved",
-                new Object[]{stack.method_7964(), remaining}
+                stack.method_7964(), remaining
         );
 
         if (ToolGuardConfig.INSTANCE.notifyActionbar) {
@@ -206,7 +206,7 @@ public class ToolGuardCommon {
         int remaining = Math.max(1, stack.method_7936() - stack.method_7919());
         class_2561 msg = class_2561.method_43469(
                 "toolguard.message.tool_locked",
-                new Object[]{stack.method_7964(), remaining}
+                stack.method_7964(), remaining
         );
 
         if (ToolGuardConfig.INSTANCE.notifyActionbar) {
